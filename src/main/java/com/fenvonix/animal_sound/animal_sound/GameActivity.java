@@ -243,8 +243,9 @@ public class GameActivity extends AppCompatActivity {
         AdManager.OnActivityPause(this);
     }
 
-    public void onDestory(){
-        super.onPause();
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
         AdManager.OnActivityDestory(this);
     }
 

@@ -497,6 +497,9 @@ public class AdManager {
         bannerMap.remove(activity);
         customAdMap.remove(activity);
         infoMap.remove(activity);
+        for (AdProvider provider : adProviders) {
+            provider.OnActivityDestory(activity);
+        }
     }
     /**
      * Replaces any pending timer, so the first interstitial comes a full GetIntDelay() seconds
