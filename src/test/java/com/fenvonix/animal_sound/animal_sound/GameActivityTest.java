@@ -82,6 +82,9 @@ public class GameActivityTest {
         assertPlaying(5, 2131558684, 2131558517);
         assertEquals(1f, row.getChildAt(5).findViewById(R.id.border).getAlpha(), 0f);
         assertEquals(0f, row.getChildAt(1).findViewById(R.id.border).getAlpha(), 0f);
+
+        activity.findViewById(R.id.btnBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

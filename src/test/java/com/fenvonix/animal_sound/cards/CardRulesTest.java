@@ -82,6 +82,17 @@ public class CardRulesTest {
     }
 
     @Test
+    public void russianPicksAnyOfTheVoicesOtherLanguagesTheFirst() {
+        Card card = new Card(0, -1, 0, new int[]{1, 2, 3}, 1000);
+        Set<Integer> russian = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            russian.add(card.getVoiceId("ru"));
+            assertEquals(1, card.getVoiceId("en"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3)), russian);
+    }
+
+    @Test
     public void aGroupGivesItsCardsInTurn() {
         Card a = card(1), b = card(2), c = card(3);
         CardGroup group = new CardGroup(0, 0, Arrays.asList(a, b, c));
