@@ -82,11 +82,12 @@ public final class Phone {
         android.util.SparseIntArray idToRes = ReflectionHelpers.getField(shadow, "idToRes");
         SoundPool.OnLoadCompleteListener listener = ReflectionHelpers.getField(shadow, "listener");
         int last = NOTIFIED.getOrDefault(pool, 0);
+        // Sample ids rise with each load, and the array keeps them in order.
         for (int i = 0; i < idToRes.size(); i++) {
             int sampleId = idToRes.keyAt(i);
             if (sampleId > last) {
                 listener.onLoadComplete(pool, sampleId, 0);
-                NOTIFIED.put(pool, Math.max(NOTIFIED.getOrDefault(pool, 0), sampleId));
+                NOTIFIED.put(pool, sampleId);
             }
         }
     }
