@@ -49,10 +49,6 @@ public class TTNativeExpressAd {
         AdStandIn.Later(() -> listener.onRenderSuccess(view, 320, 50));
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void showInteractionExpressAd(Activity activity) {
         AdStandIn.Popup(activity, 0xFFEF6C00, () -> ((AdInteractionListener) listener).onAdDismiss());
         listener.onAdShow(view, 1);

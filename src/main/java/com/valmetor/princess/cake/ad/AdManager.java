@@ -497,8 +497,8 @@ public class AdManager {
         bannerMap.remove(activity);
         customAdMap.remove(activity);
         infoMap.remove(activity);
-        for (AdProvider provider : adProviders) {
-            provider.OnActivityDestory(activity);
+        for(int i=0;i<adProviders.size();i++){
+            adProviders.get(i).OnActivityDestory(activity);
         }
     }
     /**

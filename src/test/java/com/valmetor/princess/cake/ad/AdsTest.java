@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -233,6 +234,17 @@ public class AdsTest {
         open(true);
         Phone.idle(AdConfig.GetIntDelay() * 1000L);
         assertEquals(QQ_INT, colour(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void aToutiaoAnswerForADestroyedScreenIsDropped() {
+        open(true);
+        AdManager.ShowIntAd(activity);
+        controller.pause().stop().destroy();
+        Phone.idle(0);
+        assertNull(ShadowDialog.getLatestDialog());
+        Map<?, ?> interstitials = ReflectionHelpers.getStaticField(ToutiaoProvider.class, "TTIntMap");
+        assertFalse(interstitials.containsKey(activity));
     }
 
     @Test

@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * The Toutiao network (穿山甲). Like QQProvider, ads are kept in static maps keyed by Activity and
- * leave only through OnActivityDestory.
+ * leave only through OnActivityDestory. An entry is made (empty) when a load starts; an answer that
+ * finds no entry is for a destroyed screen and is dropped.
  */
 public class ToutiaoProvider implements AdProvider {
 
@@ -103,6 +104,7 @@ public class ToutiaoProvider implements AdProvider {
                     callBack.OnBannerFailed(ToutiaoProvider.this, activity, viewGroup);
                     return;
                 }
+                if (!TTBannerMap.containsKey(activity)) return;
                 TTNativeExpressAd ad = ads.get(0);
                 TTBannerMap.put(activity, ad);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -147,6 +149,7 @@ public class ToutiaoProvider implements AdProvider {
                 ad.render();
             }
         });
+        TTBannerMap.put(activity, null);
     }
 
     @Override
@@ -163,6 +166,7 @@ public class ToutiaoProvider implements AdProvider {
                     callBack.OnIntFailed(ToutiaoProvider.this, activity);
                     return;
                 }
+                if (!TTIntMap.containsKey(activity)) return;
                 TTNativeExpressAd ad = ads.get(0);
                 TTIntMap.put(activity, ad);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
@@ -195,6 +199,7 @@ public class ToutiaoProvider implements AdProvider {
                 ad.render();
             }
         });
+        TTIntMap.put(activity, null);
     }
 
     @Override
@@ -209,18 +214,19 @@ public class ToutiaoProvider implements AdProvider {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                newIntLoadedMap.put(activity, ad);
+                if (newIntLoadedMap.containsKey(activity)) newIntLoadedMap.put(activity, ad);
             }
 
             @Override
             public void onFullScreenVideoCached() {
             }
         });
+        newIntLoadedMap.put(activity, null);
     }
 
     @Override
     public boolean CanShowNewInt(Activity activity) {
-        return newIntLoadedMap.containsKey(activity);
+        return newIntLoadedMap.get(activity) != null;
     }
 
     @Override
@@ -264,6 +270,7 @@ public class ToutiaoProvider implements AdProvider {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                if (!rewardLoadedVideoAdMap.containsKey(activity)) return;
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     // Only the first verified reward is reported; a close without one is a
                     // reward failure.
@@ -311,6 +318,7 @@ public class ToutiaoProvider implements AdProvider {
             public void onRewardVideoCached() {
             }
         });
+        rewardLoadedVideoAdMap.put(activity, null);
     }
 
     @Override
