@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewHelper.FullScreen(getWindow());
-        applyLang(getSharedPreferences(CardGroup.Global.PREFS_NAME, MODE_PRIVATE).getString(PREF_LANG, ""));
+        applyLang(getSharedPreferences(CardGroup.Global.PREFS_NAME, MODE_PRIVATE).getString(PREF_LANG, Locale.getDefault().getLanguage()));
         setContentView(R.layout.activity_main);
 
         _mainLayout = findViewById(R.id.mainLayout);
@@ -90,11 +90,12 @@ public class MainActivity extends BaseActivity {
     private void showCardTypes() {
         _cardType = null;
         _mainLayout.setBackgroundResource(0);
+        _gridView.setNumColumns(COLUMNS);
         _gridView.setAdapter(new CardSwitchAdapter(this, CardTypesRepository.getInstance().getCardTypes(), _cellSize.x, _cellSize.y, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent e) {
-                showCardGroups((CardType) v.getTag());
-                return false;
+                if (isTap(v, e)) showCardGroups((CardType) v.getTag());
+                return true;
             }
         }));
     }
@@ -106,8 +107,8 @@ public class MainActivity extends BaseActivity {
         _gridView.setAdapter(new CardGroupsAdapter(this, CardGroupsRepository.getInstance().getCardGroups(cardType.getTypeId(), 0), _cellSize.x, _cellSize.y, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent e) {
-                groupTap((CardGroup) v.getTag());
-                return false;
+                if (isTap(v, e)) groupTap((CardGroup) v.getTag());
+                return true;
             }
         }));
     }
@@ -130,16 +131,25 @@ public class MainActivity extends BaseActivity {
     private void showLangs() {
         _cardType = null;
         _mainLayout.setBackgroundResource(0);
+        _gridView.setNumColumns(1);
         _gridView.setAdapter(new LangsAdapter(this, LangsRepository.getInstance().getLangs(), new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent e) {
+                if (!isTap(v, e)) return true;
                 String code = ((LangModel) v.getTag()).getCode();
                 applyLang(code);
                 getSharedPreferences(CardGroup.Global.PREFS_NAME, MODE_PRIVATE).edit().putString(PREF_LANG, code).apply();
                 showCardTypes();
-                return false;
+                return true;
             }
         }));
+    }
+
+    // A tile opens when the finger lifts on it. The touch is kept from the first touch on, and the
+    // grid cancels it when it takes a scroll, so a swipe over the tiles opens nothing.
+    private static boolean isTap(View v, MotionEvent e) {
+        return e.getAction() == MotionEvent.ACTION_UP
+                && e.getX() >= 0 && e.getX() < v.getWidth() && e.getY() >= 0 && e.getY() < v.getHeight();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenvonix.animal_sound.cards;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,21 +83,32 @@ public class MainActivityTest {
     @Test
     public void aCategoryShowsItsGroupsAndAGroupItsCardsInTurn() {
         open();
-        Phone.touch(cell(CardTypes.Transport.ordinal()));
+        Phone.tap(cell(CardTypes.Transport.ordinal()));
         List<CardGroup> groups = CardGroupsRepository.getInstance().getCardGroups(CardTypes.Transport.ordinal(), 0);
         assertEquals(groups.size(), grid().getAdapter().getCount());
         assertEquals(groups.get(0), cell(0).getTag());
 
-        Phone.touch(cell(0));
+        // A finger put down on a group to scroll the grid opens nothing.
+        View tile = grid().getChildAt(0);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        grid().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 40; dy <= 400; dy += 40) {
+            grid().dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        grid().dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, y - 400, 0));
+        Phone.idle(0);
+        assertNull(nextStarted());
+
+        Phone.tap(cell(0));
         Intent first = nextStarted();
         assertEquals(CardActivity.class.getName(), first.getComponent().getClassName());
-        Phone.touch(cell(0));
+        Phone.tap(cell(0));
         Card second = (Card) nextStarted().getSerializableExtra("card");
         assertEquals(groups.get(0).getCardList().get(0), first.getSerializableExtra("card"));
         assertEquals(groups.get(0).getCardList().get(1), second);
 
         // The last tile, the group without cards, opens the "Where is ...?" game of the category.
-        Phone.touch(cell(groups.size() - 1));
+        Phone.tap(cell(groups.size() - 1));
         Intent game = nextStarted();
         assertEquals(CardGameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(CardTypes.Transport.ordinal(), game.getSerializableExtra("cardType"));
@@ -106,11 +119,17 @@ public class MainActivityTest {
 
     @Test
     public void aChosenLanguageIsAppliedAndKept() {
+        // Nothing kept: the phone's language, as the app has it.
+        Locale.setDefault(new Locale("ru"));
         open();
+        assertEquals("ru", activity.getResources().getConfiguration().locale.getLanguage());
+        Locale.setDefault(Locale.US);
+        open();
+        assertEquals("en", Locale.getDefault().getLanguage());
         activity.findViewById(R.id.btnLang).performClick();
         assertEquals(4, grid().getAdapter().getCount());
         assertEquals("Русский", ((LangModel) cell(1).getTag()).getName());
-        Phone.touch(cell(1));
+        Phone.tap(cell(1));
         assertEquals("ru", Locale.getDefault().getLanguage());
         assertEquals("ru", activity.getResources().getConfiguration().locale.getLanguage());
         assertEquals(5, grid().getAdapter().getCount());
