@@ -24,6 +24,7 @@ public class TTNativeExpressAd {
         void onAdDismiss();
     }
 
+    private boolean destroyed = false;
     private final View view;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislike;
@@ -46,11 +47,18 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        AdStandIn.Later(() -> listener.onRenderSuccess(view, 320, 50));
+        AdStandIn.Later(() -> {
+            if (!destroyed) listener.onRenderSuccess(view, 320, 50);
+        });
     }
 
     public void showInteractionExpressAd(Activity activity) {
         AdStandIn.Popup(activity, 0xFFEF6C00, () -> ((AdInteractionListener) listener).onAdDismiss());
         listener.onAdShow(view, 1);
+    }
+
+    /** Answers no request still pending. */
+    public void destroy() {
+        destroyed = true;
     }
 }

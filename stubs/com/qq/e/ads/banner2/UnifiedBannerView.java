@@ -11,6 +11,7 @@ import stub.AdStandIn;
 
 public class UnifiedBannerView extends FrameLayout {
 
+    private boolean destroyed = false;
     private final UnifiedBannerADListener listener;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
@@ -22,6 +23,7 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void loadAD() {
         AdStandIn.Later(() -> {
+            if (destroyed) return;
             if (GDTAdSdk.NoFill) {
                 listener.onNoAD(new AdError(5004, "no ad"));
             } else {
@@ -29,5 +31,10 @@ public class UnifiedBannerView extends FrameLayout {
                 listener.onADExposure();
             }
         });
+    }
+
+    /** Answers no request still pending. */
+    public void destroy() {
+        destroyed = true;
     }
 }

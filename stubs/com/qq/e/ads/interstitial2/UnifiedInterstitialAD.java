@@ -10,6 +10,7 @@ import stub.AdStandIn;
 
 public class UnifiedInterstitialAD {
 
+    private boolean destroyed = false;
     private final UnifiedInterstitialADListener listener;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
@@ -18,6 +19,7 @@ public class UnifiedInterstitialAD {
 
     public void loadAD() {
         AdStandIn.Later(() -> {
+            if (destroyed) return;
             if (GDTAdSdk.NoFill) {
                 listener.onNoAD(new AdError(5004, "no ad"));
             } else {
@@ -31,5 +33,10 @@ public class UnifiedInterstitialAD {
         AdStandIn.Popup(activity, 0xFF6A1B9A, listener::onADClosed);
         listener.onADOpened();
         listener.onADExposure();
+    }
+
+    /** Answers no request still pending. */
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -247,6 +247,8 @@ public class GameActivity extends AppCompatActivity {
     public void onDestroy(){
         super.onDestroy();
         AdManager.OnActivityDestory(this);
+        m_animalSound.release();
+        m_englishSound.release();
     }
 
     /**
@@ -297,7 +299,7 @@ public class GameActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         // Start from SDK 19, support hide/show bottom menu bar
         else if (Build.VERSION.SDK_INT >= 19) {

@@ -34,9 +34,13 @@ public class CardGame implements ICardGame {
             return _cardMap;
         }
 
-        // Capped at the group count, since each group supplies at most one card.
-        if (count > cardGroups.size()) {
-            count = cardGroups.size();
+        // Capped at the count of groups with cards, since each group supplies at most one card.
+        int filledGroups = 0;
+        for (CardGroup group : cardGroups) {
+            if (!group.getCardList().isEmpty()) filledGroups++;
+        }
+        if (count > filledGroups) {
+            count = filledGroups;
         }
 
         Set<Integer> cardSet = new HashSet<>();

@@ -305,6 +305,8 @@ public class CardGameActivity extends BaseActivity {
         try {
             Glide.get(this).clearMemory();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             if (_adapter != null) {
                 _adapter.clear();
                 _adapter = null;

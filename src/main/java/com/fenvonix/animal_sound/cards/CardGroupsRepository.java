@@ -804,6 +804,8 @@ public class CardGroupsRepository implements ICardGroupsRepository
 			// object itself.
 			_cardGroups.clear();
 			_cardGroups = null;
+			// The next getInstance builds the catalogue again.
+			_instance = null;
 		}
 	}
 

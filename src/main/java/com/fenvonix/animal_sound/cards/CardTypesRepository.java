@@ -39,7 +39,7 @@ public class CardTypesRepository implements ICardTypesRepository {
             add(new CardType(
                     CardTypes.Things.ordinal(),
                     R.drawable.thing_icon_alarm,
-                    R.string.thing_telephone,
+                    R.string.thing_alarmclock,
                     R.drawable.thing_background));
             add(new CardType(
                     CardTypes.Fruits.ordinal(),

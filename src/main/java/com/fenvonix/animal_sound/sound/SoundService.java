@@ -9,6 +9,7 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.os.Handler;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,6 +123,11 @@ public class SoundService implements ISoundService {
 			  // Length in milliseconds from the clip metadata. parseInt throws if the key yields
 			  // no value.
 			  int duration = Integer.parseInt(_mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			  try {
+				  fd.close();
+			  } catch (IOException e) {
+				  e.printStackTrace();
+			  }
 
         // The pool loads asynchronously, so this sample id stays silent until the load callback
         // has counted everything.
@@ -170,7 +176,7 @@ public class SoundService implements ISoundService {
       _timerHandler.postDelayed(() -> play(clip), aDelay);
     }
     // For example, a 500 ms delay and a 1200 ms clip return 1700.
-    int total = aDelay + clip.getDuration();
+    int total = aDelay + (clip != null ? clip.getDuration() : 0);
     if(null != completeListener)
     {
       if(_timerHandler == null) return 0;
@@ -265,7 +271,7 @@ public class SoundService implements ISoundService {
       }, aDelay);
       // For example, with delay 0 and clips of 1000 and 800 ms, starts fall at 0 and 1300 and the
       // final report at 2400.
-      aDelay += soundItem.getDuration(); // Добавить время звучания клипа
+      if (soundItem != null) aDelay += soundItem.getDuration(); // Добавить время звучания клипа
       aDelay += COMMON_DELAY; // Прибавить время между клипами
     }
     if (onPlayCompleteListener != null)
@@ -337,6 +343,11 @@ public class SoundService implements ISoundService {
     {
       _soundPool.release();
       _soundPool = null;
+    }
+    try {
+      _mmr.release();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
   }
 }

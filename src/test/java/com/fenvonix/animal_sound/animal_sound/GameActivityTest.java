@@ -23,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +108,17 @@ public class GameActivityTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Phone.LENGTHS.get(R.raw.sound001) - stoppedAt + 500));
         assertPlaying(1, 2131558680, 2131558513);
+    }
+
+    @Test
+    public void closingReleasesThePlayersAndTheScreensAds() {
+        open();
+        Map<?, ?> banners = ReflectionHelpers.getStaticField(AdManager.class, "bannerMap");
+        assertTrue(banners.containsKey(activity));
+        controller.pause().stop().destroy();
+        assertFalse(banners.containsKey(activity));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player("m_animalSound")).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player("m_englishSound")).getState());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fenvonix.animal_sound.Phone;
 import com.fenvonix.animal_sound.R;
+import com.fenvonix.animal_sound.sound.GameSoundCategory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardGameActivityTest {
 
+    private ActivityController<CardGameActivity> controller;
     private CardGameActivity activity;
 
     @Before
@@ -37,7 +42,8 @@ public class CardGameActivityTest {
         Locale.setDefault(Locale.US);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardGameActivity.class)
                 .putExtra("cardType", CardTypes.WildAnimals.ordinal());
-        activity = Robolectric.buildActivity(CardGameActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CardGameActivity.class, intent).setup();
+        activity = controller.get();
         Phone.idle(0);
     }
 
@@ -117,5 +123,15 @@ public class CardGameActivityTest {
         assertTrue(cardMap().getAnsweredCards().isEmpty());
         assertEquals("Where is the " + activity.getString(cardMap().getSelectedCard().getTextId()).toLowerCase() + "?",
                 ((TextView) activity.findViewById(R.id.textQuestion)).getText());
+    }
+
+    @Test
+    public void leavingBeforeTheQuestionStopsItAndUnloadsTheCard() {
+        controller.pause().stop().destroy();
+        Phone.finishLoads(activity);
+        Phone.idle(10000);
+        assertEquals(0, playbacks(R.raw.questions_where1, R.raw.questions_where2));
+        Map<Integer, ?> sounds = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "_soundService"), "_soundsMap");
+        assertFalse(sounds.containsKey(GameSoundCategory.CardName.ordinal()));
     }
 }

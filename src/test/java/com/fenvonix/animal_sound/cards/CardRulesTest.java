@@ -55,17 +55,28 @@ public class CardRulesTest {
         assertEquals(1, map.getAnsweredCards().size());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void fewerGroupsThanAskedCapTheRound() {
         List<CardGroup> two = Arrays.asList(
                 new CardGroup(0, 1, new ArrayList<>(Collections.singletonList(card(1)))),
                 new CardGroup(0, 2, new ArrayList<>(Collections.singletonList(card(2)))));
         CardMap map = new CardGame(repository(two)).createCardMap(0, 4);
         assertEquals(2, map.getCards().size());
+        // A group without cards (the question tile) gives none.
+        List<CardGroup> withEmpty = new ArrayList<>(two);
+        withEmpty.add(new CardGroup(0, 3, new ArrayList<>()));
+        assertEquals(2, new CardGame(repository(withEmpty)).createCardMap(0, 3).getCards().size());
 
         CardMap none = new CardGame(repository(new ArrayList<>())).createCardMap(0, 4);
         assertTrue(none.getCards().isEmpty());
         assertNull(none.getSelectedCard());
+    }
+
+    @Test
+    public void aReleasedCatalogueIsBuiltAgain() {
+        int groups = CardGroupsRepository.getInstance().getCardGroups(CardTypes.Animals.ordinal(), 0).size();
+        CardGroupsRepository.getInstance().release();
+        assertEquals(groups, CardGroupsRepository.getInstance().getCardGroups(CardTypes.Animals.ordinal(), 0).size());
     }
 
     private static ICardGroupsRepository repository(List<CardGroup> groups) {

@@ -13,10 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +93,32 @@ public class SoundServiceTest {
         assertEquals(3, events.size());
         Phone.idle(1);
         assertEquals("complete", events.get(3));
+    }
+
+    @Test
+    public void aCategoryNotLoadedIsSkipped() {
+        Phone.finishServiceLoads(service);
+        assertEquals(100, service.play(7, 100));
+        assertEquals(300 + sound + 300, service.playGroup(Arrays.asList(7, 1)));
+        Phone.idle(300);
+        assertTrue(pool.wasResourcePlayed(R.raw.sound001));
+    }
+
+    @Test
+    public void loadingClosesEachSoundFile() throws Exception {
+        long before = openFiles();
+        for (int i = 0; i < 20; i++) {
+            service.load(2, R.raw.sound002);
+        }
+        // Robolectric's resources keep one descriptor per opening; a sound file left open would
+        // add a second.
+        assertTrue(openFiles() - before < 30);
+    }
+
+    private static long openFiles() throws IOException {
+        try (Stream<Path> files = Files.list(Paths.get("/proc/self/fd"))) {
+            return files.count();
+        }
     }
 
     @Test

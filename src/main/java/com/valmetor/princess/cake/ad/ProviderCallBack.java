@@ -13,8 +13,8 @@ import com.valmetor.princess.cake.ad.provider.AdProvider;
 class ProviderCallBack implements AdProvider.ICallBack {
 
     /**
-     * May be null. Every path except OnSplashShow checks it before use, and SetCallback can
-     * replace it while a chain is running.
+     * May be null. Every path checks it before use, and SetCallback can replace it while a chain
+     * is running.
      */
     AdManager.AdCallback callback = null;
 
@@ -31,7 +31,9 @@ class ProviderCallBack implements AdProvider.ICallBack {
     @Override
     public void OnSplashShow() {
         // 开屏广告显示
-        this.callback.onAdShow();
+        if (callback != null) {
+            callback.onAdShow();
+        }
     }
 
     @Override

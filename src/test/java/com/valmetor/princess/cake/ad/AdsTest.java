@@ -190,6 +190,12 @@ public class AdsTest {
         assertEquals(1, container.getChildCount());
         Phone.idle(3000);
         assertEquals(Arrays.asList("show", "dismissed"), events);
+        // Asked for with no callback, it shows and ends all the same.
+        FrameLayout bare = new FrameLayout(activity);
+        AdManager.ShowSplashAd(activity, bare, null);
+        Phone.idle(0);
+        assertEquals(1, bare.getChildCount());
+        Phone.idle(3000);
 
         events.clear();
         TTAdSdk.NoFill = true;

@@ -42,11 +42,16 @@ public class QQProvider implements AdProvider {
     @Override
     public void ShowSplash(Activity activity, ViewGroup viewGroup, ICallBack callBack) {
         SplashAD splashAD = new SplashAD(activity, AdConfig.GetQQSplash(), new SplashADListener() {
+            // Only the first of a click and a dismissal is reported as the close.
+            boolean closed = false;
 
             @Override
             public void onADDismissed() {
                 Log.d("cake", "TT onAdTimeOver");
-                callBack.OnSplashClosed(activity);
+                if (!closed) {
+                    callBack.OnSplashClosed(activity);
+                    closed = true;
+                }
             }
 
             @Override
@@ -64,7 +69,10 @@ public class QQProvider implements AdProvider {
             @Override
             public void onADClicked() {
                 Log.d("cake", "TT onAdClicked");
-                callBack.OnSplashClosed(activity);
+                if (!closed) {
+                    callBack.OnSplashClosed(activity);
+                    closed = true;
+                }
             }
 
             @Override
@@ -143,6 +151,9 @@ public class QQProvider implements AdProvider {
     @Override
     public void ShowInt(Activity activity, ICallBack callBack) {
         UnifiedInterstitialAD iad = new UnifiedInterstitialAD(activity, AdConfig.GetQQInt(), new UnifiedInterstitialADListener() {
+            // Only the first of a click and a close is reported as the close.
+            boolean closed = false;
+
             @Override
             public void onADReceive() {
                 if (QQIntMap.containsKey(activity))
@@ -172,7 +183,10 @@ public class QQProvider implements AdProvider {
             @Override
             public void onADClicked() {
                 // A click is reported as a close.
-                callBack.OnIntClosed(activity);
+                if (!closed) {
+                    callBack.OnIntClosed(activity);
+                    closed = true;
+                }
             }
 
             @Override
@@ -182,7 +196,10 @@ public class QQProvider implements AdProvider {
 
             @Override
             public void onADClosed() {
-                callBack.OnIntClosed(activity);
+                if (!closed) {
+                    callBack.OnIntClosed(activity);
+                    closed = true;
+                }
             }
 
             @Override
@@ -280,17 +297,17 @@ public class QQProvider implements AdProvider {
 
             @Override
             public void onVideoComplete() {
-                // Shared rule for complete, close and error: before showing, a load failure; after
-                // showing without a reward, a reward failure.
+                // Before showing, a load failure. A shown video's reward may still come after its
+                // end, so close or error decides it.
                 if (!showingRewardAd) {
                     callBack.OnLoadVideoFailed(QQProvider.this, activity);
-                } else if (!reward) {
-                    callBack.OnRewardVideoFailed(QQProvider.this, activity);
                 }
             }
 
             @Override
             public void onADClose() {
+                // Shared rule for close and error: before showing, a load failure; after showing
+                // without a reward, a reward failure.
                 if (!showingRewardAd) {
                     callBack.OnLoadVideoFailed(QQProvider.this, activity);
                 } else if (!reward) {
@@ -332,7 +349,9 @@ public class QQProvider implements AdProvider {
 
     @Override
     public void OnActivityDestory(Activity activity) {
-        // Only drops references; the SDK objects themselves are not destroyed here.
+        // Destroys the screen's banner and interstitial, then drops the references.
+        if (QQBannerMap.get(activity) != null) QQBannerMap.get(activity).destroy();
+        if (QQIntMap.get(activity) != null) QQIntMap.get(activity).destroy();
         QQIntMap.remove(activity);
         QQBannerMap.remove(activity);
         rewardVideoAdMap.remove(activity);

@@ -63,10 +63,16 @@ public class ToutiaoProvider implements AdProvider {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
-                    // Skipping, the end of the time and a click all end the splash.
+                    // Skipping, the end of the time and a click all end the splash; only the first
+                    // is reported.
+                    boolean closed = false;
+
                     @Override
                     public void onAdClicked(View view, int type) {
-                        callBack.OnSplashClosed(activity);
+                        if (!closed) {
+                            callBack.OnSplashClosed(activity);
+                            closed = true;
+                        }
                     }
 
                     @Override
@@ -76,12 +82,18 @@ public class ToutiaoProvider implements AdProvider {
 
                     @Override
                     public void onAdSkip() {
-                        callBack.OnSplashClosed(activity);
+                        if (!closed) {
+                            callBack.OnSplashClosed(activity);
+                            closed = true;
+                        }
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        callBack.OnSplashClosed(activity);
+                        if (!closed) {
+                            callBack.OnSplashClosed(activity);
+                            closed = true;
+                        }
                     }
                 });
                 viewGroup.removeAllViews();
@@ -341,6 +353,8 @@ public class ToutiaoProvider implements AdProvider {
 
     @Override
     public void OnActivityDestory(Activity activity) {
+        if (TTBannerMap.get(activity) != null) TTBannerMap.get(activity).destroy();
+        if (TTIntMap.get(activity) != null) TTIntMap.get(activity).destroy();
         TTBannerMap.remove(activity);
         TTIntMap.remove(activity);
         newIntLoadedMap.remove(activity);
