@@ -111,9 +111,9 @@ public class GameActivity extends AppCompatActivity {
                 try {
                     m_animalSound.start();
                     m_runningInfo.registerPlayback(m_animalSound.getDuration());
-                    // Mode 1 is set only after a successful start. onResume restarts playback only
-                    // in mode 3.
-                    m_runningInfo.setPlayMode(1);
+                    // The mode is set only after a successful start. onResume restarts playback only
+                    // when the sound was paused.
+                    m_runningInfo.setPlayMode(RunningInfo.PLAY_MODE.PLAY_ANIMAL_SOUND);
                 }catch (Exception e){
                     e.printStackTrace();
                     m_animalSound.setOnCompletionListener(null);
@@ -216,7 +216,7 @@ public class GameActivity extends AppCompatActivity {
         super.onResume();
         // Resumes the animal sound from the saved position in milliseconds. The voice player is
         // not restarted.
-        if (m_runningInfo.getPlayMode() == 3 && m_animalSound != null && m_englishSound != null){
+        if (m_runningInfo.getPlayMode() == RunningInfo.PLAY_MODE.PAUSE_ANIMAL_SOUND && m_animalSound != null && m_englishSound != null){
             m_animalSound.seekTo((int)m_runningInfo.getPauseTime());
             m_animalSound.start();
             m_runningInfo.resume();
@@ -285,8 +285,8 @@ public class GameActivity extends AppCompatActivity {
             }
             else{
                 // Raw resource ids of the following sounds, offset by the index
-                animalSound = Uri.parse("android.resource://com.fenvonix.animal_sound/" + (2131558679  + i));
-                animalChSound = Uri.parse("android.resource://com.fenvonix.animal_sound/" + (2131558512  + i));
+                animalSound = Uri.parse("android.resource://com.fenvonix.animal_sound/" + (R.raw.sound001 + i));
+                animalChSound = Uri.parse("android.resource://com.fenvonix.animal_sound/" + (R.raw.ch001 + i));
             }
 
             // Video start and end are always 0 here.

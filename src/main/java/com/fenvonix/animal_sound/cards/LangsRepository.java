@@ -29,8 +29,7 @@ public class LangsRepository implements ILangsRepository {
 
     @Override
     public String getDefaultCode() {
-        // Same code as LangCodes.English.
-        return "en";
+        return LangCodes.English.toString();
     }
 
     @Override

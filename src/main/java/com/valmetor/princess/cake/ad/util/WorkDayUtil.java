@@ -98,7 +98,6 @@ public class WorkDayUtil {
      * @return 是否是周末
      */
     public static boolean IsWeekend(int dow) {
-        // Calendar.SUNDAY is 1 and Calendar.SATURDAY is 7.
-        return dow == 7 || dow == 1; //判断是否是周六和周日
+        return dow == Calendar.SATURDAY || dow == Calendar.SUNDAY; //判断是否是周六和周日
     }
 }
