@@ -21,7 +21,6 @@ import com.fenvonix.animal_sound.sound.GameSoundCategory;
 import com.fenvonix.animal_sound.sound.GameSoundService;
 import com.fenvonix.animal_sound.sound.ISoundService;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 // Activity для игры "Покажи где"
@@ -49,10 +48,9 @@ public class CardGameActivity extends BaseActivity {
         setContentView(R.layout.activity_card_game);
 
         // Получаем текущий тип карт
-        Serializable nextGameCards = getIntent().getSerializableExtra("cardType");
+        _cardType = (Integer) getIntent().getSerializableExtra("cardType");
 
         // Получаем данные и представления
-        _cardType = (Integer) nextGameCards;
         _cardGameGridView = findViewById(R.id.cardGameGrid);
         // The grid starts disabled; taps are also ignored in pictureTap until the question has
         // played.

@@ -540,8 +540,7 @@ public class AdManager {
 
         //添加自定义广告的view
         ViewGroup customAdContainer = new FrameLayout(activity);
-        DisplayMetrics dm1 = activity.getResources().getDisplayMetrics();
-        FrameLayout.LayoutParams params1=new FrameLayout.LayoutParams(dm1.widthPixels, dm1.heightPixels);
+        FrameLayout.LayoutParams params1=new FrameLayout.LayoutParams(dm.widthPixels, dm.heightPixels);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         adContainer.addView(customAdContainer,params1);
         // The new FrameLayout replaces the activity's whole content, with adView underneath, then
@@ -571,16 +570,14 @@ public class AdManager {
             }
         }else{
             String url = AdConfig.GetUrl()+"custom?app=" + AdConfig.GetPackageName();
-            String s = url;
             // Only the first matching ROM adds a suffix to the app name, e.g.
             // "custom?app=<package>_vivo". On other ROMs the name is left as is.
-            if (RomUtil.isVivo()) s += "_vivo";
-            else if (RomUtil.is360()) s += "_360";
-            else if (RomUtil.isEmui()) s += "_huawei";
-            else if (RomUtil.isFlyme()) s += "_meizu";
-            else if (RomUtil.isMiui()) s += "_xiaomi";
-            else if (RomUtil.isOppo()) s += "_oppo";
-            url = s;
+            if (RomUtil.isVivo()) url += "_vivo";
+            else if (RomUtil.is360()) url += "_360";
+            else if (RomUtil.isEmui()) url += "_huawei";
+            else if (RomUtil.isFlyme()) url += "_meizu";
+            else if (RomUtil.isMiui()) url += "_xiaomi";
+            else if (RomUtil.isOppo()) url += "_oppo";
 
             url = url + "&id=" + getUniqueId(activity) + "&c=" + AdConfig.GetCustomPackage();
             StatTask statTask = new StatTask();
@@ -598,14 +595,12 @@ public class AdManager {
 
     private static void OnClickRate(Activity activity){
         String url = AdConfig.GetUrl()+"rate?app=" + AdConfig.GetPackageName();
-        String s = url;
-        if (RomUtil.isVivo()) s += "_vivo";
-        else if (RomUtil.is360()) s += "_360";
-        else if (RomUtil.isEmui()) s += "_huawei";
-        else if (RomUtil.isFlyme()) s += "_meizu";
-        else if (RomUtil.isMiui()) s += "_xiaomi";
-        else if (RomUtil.isOppo()) s += "_oppo";
-        url = s;
+        if (RomUtil.isVivo()) url += "_vivo";
+        else if (RomUtil.is360()) url += "_360";
+        else if (RomUtil.isEmui()) url += "_huawei";
+        else if (RomUtil.isFlyme()) url += "_meizu";
+        else if (RomUtil.isMiui()) url += "_xiaomi";
+        else if (RomUtil.isOppo()) url += "_oppo";
 
         url = url + "&id=" + getUniqueId(activity) + "&c=" + AdConfig.GetAppPackageName();
         StatTask statTask = new StatTask();
@@ -630,9 +625,8 @@ public class AdManager {
      * hash of ANDROID_ID followed by Build.SERIAL.
      */
     public static String getUniqueId(Context context) {
-        String id = g_uid;
-        if (id != null) {
-            return id;
+        if (g_uid != null) {
+            return g_uid;
         }
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         g_uid=preferences.getString("uid", "");
@@ -689,14 +683,13 @@ public class AdManager {
             // the next day.
             preferences.edit().putLong("LastCheckTimestamp",System.currentTimeMillis()).commit();
             String url = AdConfig.GetUrl() + AdConfig.GetPackageName();
-            String s = url;
-            if (RomUtil.isVivo()) s += "_vivo";
-            else if (RomUtil.is360()) s += "_360";
-            else if (RomUtil.isEmui()) s += "_huawei";
-            else if (RomUtil.isFlyme()) s += "_meizu";
-            else if (RomUtil.isMiui()) s += "_xiaomi";
-            else if (RomUtil.isOppo()) s+="_oppo";
-            url = s + "?id=" + getUniqueId(activity);
+            if (RomUtil.isVivo()) url += "_vivo";
+            else if (RomUtil.is360()) url += "_360";
+            else if (RomUtil.isEmui()) url += "_huawei";
+            else if (RomUtil.isFlyme()) url += "_meizu";
+            else if (RomUtil.isMiui()) url += "_xiaomi";
+            else if (RomUtil.isOppo()) url += "_oppo";
+            url += "?id=" + getUniqueId(activity);
             if (AdManager.debug) {
                 Toast.makeText(activity, url, Toast.LENGTH_LONG).show();
             }

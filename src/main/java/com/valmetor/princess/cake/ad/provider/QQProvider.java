@@ -1,12 +1,9 @@
 package com.valmetor.princess.cake.ad.provider;
 
 import android.app.Activity;
-import android.graphics.Point;
 import android.os.SystemClock;
 import android.util.Log;
-import android.view.Display;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -101,10 +98,6 @@ public class QQProvider implements AdProvider {
                 // No entry means the activity was destroyed, so nothing is attached. Only the most
                 // recent banner for the activity is attached.
                 if(!QQBannerMap.containsKey(activity)) return;
-                Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
-                Point point = new Point();
-                defaultDisplay.getSize(point);
-                FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-1, -2);
                 // Clearing the container first keeps at most one banner in it.
                 viewGroup.removeAllViews();
                 viewGroup.addView(QQBannerMap.get(activity));
