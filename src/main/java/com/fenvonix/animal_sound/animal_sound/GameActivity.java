@@ -63,7 +63,7 @@ public class GameActivity extends AppCompatActivity {
         // m_listAnimalInfo by position.
         this.InitAnimalMediaInfo();
 
-        m_textView = (TextView) findViewById(R.id.name);
+        m_textView = findViewById(R.id.name);
 
         m_runningInfo = new RunningInfo();
         m_runningInfo.setCallBackListener(new RunningInfo.CallBack() {
@@ -133,9 +133,9 @@ public class GameActivity extends AppCompatActivity {
             }
         });
 
-        m_imageView = (ImageView) findViewById(R.id.image);
+        m_imageView = findViewById(R.id.image);
         m_wgalleryAdapter = new WGalleryAdapter(this);
-        m_wgallery = (WGallery) findViewById(R.id.wgallery);
+        m_wgallery = findViewById(R.id.wgallery);
         m_wgallery.setAdapter(m_wgalleryAdapter);
 
         m_wgallery.setOnItemSelectedListener(new EcoGalleryAdapterView.OnItemSelectedListener() {
@@ -154,7 +154,7 @@ public class GameActivity extends AppCompatActivity {
             }
         });
 
-        final ImageButton buttonMore = (ImageButton) findViewById(R.id.more);
+        final ImageButton buttonMore = findViewById(R.id.more);
         if (!AdManager.CanShowAd(this)) {
             // INVISIBLE keeps the button's layout space. The click listener is still attached
             // below.
@@ -167,20 +167,20 @@ public class GameActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton buttonAuto = (ImageButton) findViewById(R.id.auto);
+        ImageButton buttonAuto = findViewById(R.id.auto);
         buttonAuto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ImageButton buttonLight = (ImageButton) findViewById(R.id.light);
+        ImageButton buttonLight = findViewById(R.id.light);
         buttonLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        ImageView buttonBack = (ImageView) findViewById(R.id.btnBack);
+        ImageView buttonBack = findViewById(R.id.btnBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -52,7 +51,7 @@ public class CardActivity extends BaseActivity {
         _card = (Card)data.getSerializableExtra("card");
         _delay = (Integer)data.getSerializableExtra("delay");
 
-        _imgView = (ImageView)findViewById(R.id.image);
+        _imgView = findViewById(R.id.image);
 
         Glide.get(this).setMemoryCategory(MemoryCategory.HIGH);
 
@@ -70,7 +69,7 @@ public class CardActivity extends BaseActivity {
             }
         });
 
-        TextView textView = (TextView)findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
         if (textView != null) {
             textView.setText(_card.getTextId());
         }
@@ -80,7 +79,7 @@ public class CardActivity extends BaseActivity {
         AdManager.InitTTSdk(this);
 
         // баннер
-        AdManager.addBannerAndAdView(this, (RelativeLayout) findViewById(R.id.cardAdView1));
+        AdManager.addBannerAndAdView(this, findViewById(R.id.cardAdView1));
     }
 
     private void loadSounds() {

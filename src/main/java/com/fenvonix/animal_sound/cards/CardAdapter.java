@@ -48,7 +48,7 @@ public class CardAdapter extends ArrayAdapter<Card> {
 
         // Size is set on every bind, because a recycled view may carry a size from before setWidth
         // or setHeight changed it.
-        RelativeLayout layout= (RelativeLayout) convertView.findViewById(R.id.cardLayout);
+        RelativeLayout layout= convertView.findViewById(R.id.cardLayout);
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         params.height = _height;
         params.width = _width;
@@ -57,17 +57,17 @@ public class CardAdapter extends ArrayAdapter<Card> {
         // Right and wrong marks are hidden only when _clearSelected is set. Otherwise a recycled
         // view keeps the marks it already had.
         if (_clearSelected) {
-            ImageView imageWrong = (ImageView)convertView.findViewById(R.id.imageWrong);
+            ImageView imageWrong = convertView.findViewById(R.id.imageWrong);
             if (imageWrong != null) {
                 imageWrong.setVisibility(View.INVISIBLE);
             }
-            ImageView imageRight = (ImageView)convertView.findViewById(R.id.imageRight);
+            ImageView imageRight = convertView.findViewById(R.id.imageRight);
             if (imageRight != null) {
                 imageRight.setVisibility(View.INVISIBLE);
             }
         }
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.image);
+        ImageView imageView = convertView.findViewById(R.id.image);
         if (imageView != null) {
             ((RoundedImageView) imageView).setData(card);
             imageView.setOnTouchListener(_listener);

@@ -55,7 +55,7 @@ public class CardGameActivity extends BaseActivity {
         // The grid starts disabled; taps are also ignored in pictureTap until the question has
         // played.
         _cardGameGridView.setEnabled(false);
-        _textQuestionView = (TextView) findViewById(R.id.textQuestion);
+        _textQuestionView = findViewById(R.id.textQuestion);
         _questionText = getResources().getString(R.string.question_where);
 
         // Получаем высоту и ширину экрана
@@ -66,7 +66,7 @@ public class CardGameActivity extends BaseActivity {
 
         // Получаем данные для расчета ширины и высоты карт
         _posMgr = new PositionManager(width, height, metrics.densityDpi);
-        ImageView backBtn = (ImageView) findViewById(R.id.btnBack);
+        ImageView backBtn = findViewById(R.id.btnBack);
         if (backBtn != null) {
             backBtn.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -103,7 +103,7 @@ public class CardGameActivity extends BaseActivity {
 
         // Banner and AdView initiate
         AdManager.InitTTSdk(this);
-        AdManager.addBannerAndAdView(this, (RelativeLayout)findViewById(R.id.cardAdView));
+        AdManager.addBannerAndAdView(this, findViewById(R.id.cardAdView));
     }
 
     @Override
@@ -217,13 +217,13 @@ public class CardGameActivity extends BaseActivity {
     public void pictureTap(View view) {
         // Ignored while a card is open or the question is still playing.
         if (isCardOpened || !isQuestionCompleted) return;
-        final Card card = (Card) ((RoundedImageView) view).getData();
+        final Card card = ((RoundedImageView) view).getData();
         // A card already answered wrong cannot be tapped again.
         if (card != null && !_cardGame.isAnswered(card)) {
             RelativeLayout layout = (RelativeLayout) view.getParent();
             if (_cardGame.isSelected(card)) {
                 if (layout != null) {
-                    ImageView img = (ImageView) layout.findViewById(R.id.imageRight);
+                    ImageView img = layout.findViewById(R.id.imageRight);
                     if (img != null)
                         img.setVisibility(View.VISIBLE);
                 }
@@ -245,7 +245,7 @@ public class CardGameActivity extends BaseActivity {
             }
             else {
                 if (layout != null) {
-                    ImageView img = (ImageView) layout.findViewById(R.id.imageWrong);
+                    ImageView img = layout.findViewById(R.id.imageWrong);
                     if (img != null)
                         img.setVisibility(View.VISIBLE);
                 }

@@ -48,13 +48,13 @@ public class CardGroupsAdapter extends ArrayAdapter<CardGroup> {
         }
 
         // The size is set on every bind because a recycled view may still have an older size.
-        RelativeLayout cardView = (RelativeLayout) convertView.findViewById(R.id.cardLayout);
+        RelativeLayout cardView = convertView.findViewById(R.id.cardLayout);
         ViewGroup.LayoutParams params = cardView.getLayoutParams();
         params.height = _height;
         params.width = _width;
         cardView.setLayoutParams(params);
 
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        ImageView image = convertView.findViewById(R.id.image);
         if (image != null) {
             image.setImageResource(card.getPictureId());
             image.setOnTouchListener(_listener);

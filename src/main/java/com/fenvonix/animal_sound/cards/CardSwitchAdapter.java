@@ -38,13 +38,13 @@ public class CardSwitchAdapter extends ArrayAdapter<CardType> {
         }
 
         // The size is set on every bind because a recycled view may still have an older size.
-        RelativeLayout cardView = (RelativeLayout) convertView.findViewById(R.id.cardLayout);
+        RelativeLayout cardView = convertView.findViewById(R.id.cardLayout);
         ViewGroup.LayoutParams params = cardView.getLayoutParams();
         params.height = _height;
         params.width = _width;
         cardView.setLayoutParams(params);
 
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        ImageView image = convertView.findViewById(R.id.image);
         if (image != null) {
             image.setImageResource(cardType.getPictureId());
             // The type is kept as the tag, and all cells share one listener.

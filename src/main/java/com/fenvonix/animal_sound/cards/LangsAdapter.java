@@ -35,7 +35,7 @@ public class LangsAdapter extends ArrayAdapter<LangModel> {
 
         // The listener and LangModel tag go on the name view only; if the layout has no such view,
         // the row gets neither.
-        TextView name = (TextView) convertView.findViewById(R.id.name);
+        TextView name = convertView.findViewById(R.id.name);
         if (name != null) {
             name.setText(lang.getName());
             name.setTag(lang);

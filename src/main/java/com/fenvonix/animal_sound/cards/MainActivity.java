@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         _mainLayout = findViewById(R.id.mainLayout);
-        _gridView = (GridView) findViewById(R.id.mainGrid);
+        _gridView = findViewById(R.id.mainGrid);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         _cellSize = new PositionManager(metrics.widthPixels, metrics.heightPixels, metrics.densityDpi).getRectSize(COLUMNS, 2, 20);
 

@@ -195,7 +195,7 @@ public class SoundService implements ISoundService {
     // Does nothing before all requested clips have loaded, or after release.
     if(_soundPoolLoaded && _soundPool != null && aClip != null)
     {
-      _soundPool.play((int) aClip.getSoundId(), _volume, _volume, 1, 0, 1);
+      _soundPool.play(aClip.getSoundId(), _volume, _volume, 1, 0, 1);
     }
   }
 
@@ -205,7 +205,7 @@ public class SoundService implements ISoundService {
     if(!_soundsMap.containsKey(aCategori)) return null;
     List<SoundItem> finded = _soundsMap.get(aCategori);
     // Gives a uniform index in [0, size). Six clips give 0 to 5.
-    int rnd = (int) (Math.random() * ((double) finded.size()));
+    int rnd = (int) (Math.random() * finded.size());
     return finded.get(rnd);
   }
 

@@ -43,7 +43,7 @@ public class WGalleryAdapter extends BaseAdapter implements IWGalleryAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_sample, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv);
+        ImageView imageView = convertView.findViewById(R.id.iv);
         imageView.setImageResource(m_gameActivity.m_listAnimalInfo.get(position).getImageRes());
         return convertView;
     }

@@ -89,7 +89,7 @@ public class AdManager {
             // Clears any queued message 0 before re-queueing, so one activity never has two timers
             // running at once.
             handler.removeMessages(0);
-            handler.sendMessageDelayed(handler.obtainMessage(0, (Activity) (msg.obj)), AdConfig.GetIntDelay()*1000);
+            handler.sendMessageDelayed(handler.obtainMessage(0, msg.obj), AdConfig.GetIntDelay()*1000);
         }
     };
 
@@ -217,7 +217,7 @@ public class AdManager {
     }
 
     public  static  void ShowBannerAd(Activity activity){
-        ViewGroup container=(ViewGroup) bannerMap.get(activity);
+        ViewGroup container=bannerMap.get(activity);
         // Needs a container registered by addBannerAndAdView for this activity. A banner-free
         // period from IsNoAd also skips it.
         if(!CanShowAd(activity)||container==null){
@@ -320,7 +320,7 @@ public class AdManager {
         return  false;
     }
     public static void ShowCustomAdAndInfo(Activity activity){
-        ViewGroup container=(ViewGroup) customAdMap.get(activity);
+        ViewGroup container=customAdMap.get(activity);
         if(container==null){return;}
 
         // Cleared first because this runs on every resume and would otherwise stack duplicate
