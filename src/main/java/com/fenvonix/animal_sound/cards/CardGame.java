@@ -43,13 +43,13 @@ public class CardGame implements ICardGame {
             count = filledGroups;
         }
 
-        Set<Integer> cardSet = new HashSet<>();
+        Set<Integer> usedIndexes = new HashSet<>();
 
         while (cards.size() < count) {
             int index = _random.nextInt(cardGroups.size());
 
             // Retries when an index was already used or its group has no cards.
-            if (cardSet.contains(index)) {
+            if (usedIndexes.contains(index)) {
                 continue;
             }
 
@@ -60,7 +60,7 @@ public class CardGame implements ICardGame {
 
             Card card = groupCards.get(_random.nextInt(groupCards.size()));
             cards.add(card);
-            cardSet.add(index);
+            usedIndexes.add(index);
         }
 
         _cardMap.setCards(cards);

@@ -203,9 +203,10 @@ public class CardGameActivity extends BaseActivity {
             }
 
             @Override
-            public void onAfterSoundPlay(int category) {
-                // Full opacity and taps come back only after the sound of category 1 has played.
-                if (category == 1) {
+            public void onAfterSoundPlay(int index) {
+                // Full opacity and taps come back only after the sound at index 1, the card's name,
+                // has played.
+                if (index == 1) {
                     _cardGameGridView.setAlpha(1);
                     isQuestionCompleted = true;
                 }
@@ -236,7 +237,7 @@ public class CardGameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAfterSoundPlay(int category) {
+                    public void onAfterSoundPlay(int index) {
                     }
                 });
                 // Set right away so further taps are ignored during the "right" sound.

@@ -32,8 +32,8 @@ public class CardGroupsAdapter extends ArrayAdapter<CardGroup> {
         _height = height;
     }
 
-    public CardGroupsAdapter(Context context, List<CardGroup> cards, int width, int height, View.OnTouchListener listener) {
-        super(context, 0, cards);
+    public CardGroupsAdapter(Context context, List<CardGroup> cardGroups, int width, int height, View.OnTouchListener listener) {
+        super(context, 0, cardGroups);
         _width = width;
         _height = height;
         _listener = listener;
@@ -41,7 +41,7 @@ public class CardGroupsAdapter extends ArrayAdapter<CardGroup> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CardGroup card = getItem(position);
+        CardGroup cardGroup = getItem(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.cardgroup_item, parent, false);
@@ -56,10 +56,10 @@ public class CardGroupsAdapter extends ArrayAdapter<CardGroup> {
 
         ImageView image = convertView.findViewById(R.id.image);
         if (image != null) {
-            image.setImageResource(card.getPictureId());
+            image.setImageResource(cardGroup.getPictureId());
             image.setOnTouchListener(_listener);
             // The group is kept as the tag, and all cells share one listener.
-            image.setTag(card);
+            image.setTag(cardGroup);
         }
         return convertView;
     }

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class CardSwitchAdapter extends ArrayAdapter<CardType> {
 
-    public CardSwitchAdapter(Context context, List<CardType> cards, int width, int height, View.OnTouchListener listener) {
-        super(context, 0, cards);
+    public CardSwitchAdapter(Context context, List<CardType> cardTypes, int width, int height, View.OnTouchListener listener) {
+        super(context, 0, cardTypes);
         _width = width;
         _height = height;
         _listener = listener;

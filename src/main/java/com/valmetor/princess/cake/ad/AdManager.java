@@ -335,13 +335,13 @@ public class AdManager {
         //设置菜单按钮
         {
             Bitmap bmp = getImageFromAssetsFile(activity,"settings.png");
-            ImageView versionImageView=new ImageView(activity);
-            versionImageView.setImageBitmap(bmp);
-            versionImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            versionImageView.setOnClickListener(new View.OnClickListener() {
+            ImageView settingsImageView=new ImageView(activity);
+            settingsImageView.setImageBitmap(bmp);
+            settingsImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            settingsImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupMenu popup = new PopupMenu(activity, versionImageView);
+                    PopupMenu popup = new PopupMenu(activity, settingsImageView);
 
                     Menu menu = popup.getMenu();
                     menu.add(Menu.NONE, 1, 0, "隐私政策");
@@ -406,7 +406,7 @@ public class AdManager {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(piexls, piexls);
             lp.gravity = Gravity.RIGHT;
             lp.setMargins(0, 50, 50, 0);
-            container.addView(versionImageView,0, lp);
+            container.addView(settingsImageView,0, lp);
         }
 
         if(CanShowAd(activity)&&CanShowCustomAd(activity)){

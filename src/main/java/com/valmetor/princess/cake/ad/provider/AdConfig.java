@@ -37,8 +37,8 @@ public class AdConfig {
     public static boolean QQFirst(){
         return qq_first;
     }
-    public static void SetQQFirst(boolean xx_first){
-        qq_first = xx_first;
+    public static void SetQQFirst(boolean qqFirst){
+        qq_first = qqFirst;
     }
     public static boolean ShowAd(){
         return show_ad;
@@ -62,8 +62,8 @@ public class AdConfig {
     public static String GetCustomPackage(){
         return custom_package;
     }
-    public static void SetCustomPackage(String versionCode){
-        custom_package = versionCode;
+    public static void SetCustomPackage(String customPackage){
+        custom_package = customPackage;
     }
     public static int GetIntDelay(){
         // In debug this returns 3 whatever SetIntDelay stored; the stored value is kept and comes
